@@ -10,22 +10,33 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class ActivityAdHelper {
     public AppCompatActivity activity = null;
-    public EventHandler handler = null;
+    public AdEventHandler handler = null;
 
-    public ActivityAdHelper(String logTag, AppCompatActivity activity, EventHandler handler) {
+    public ActivityAdHelper(String logTag, AppCompatActivity activity, AdEventHandler handler) {
         this.activity = activity;
         this.handler = handler;
     }
 
+    /**
+     * Destroys every ad the handler holds.
+     */
     public void onDestroy() {
-        throw null;
+        for (AdBase ad : this.handler.ads.values()) {
+            this.handler.manager.destroyAd(ad);
+        }
+        this.handler.ads.clear();
     }
 
+    /**
+     * Destroys the ads when the activity is finishing, since onDestroy is not sure to come.
+     */
     public void onPause() {
-        throw null;
+        if (this.activity.isFinishing()) {
+            onDestroy();
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        throw null;
+        this.handler.onActivityResult(requestCode, resultCode, data);
     }
 }
