@@ -55,10 +55,11 @@ public class WebLoginPage {
      */
     public void onSaved(JSONObject account) {}
 
+    /**
+     * The game's page is the one before the login page in the web view's history.
+     */
     public void backToGame() {
-        if (this.webview.canGoBack()) {
-            this.webview.goBack();
-        }
+        this.webview.goBack();
     }
 
     /**
