@@ -13,7 +13,8 @@ public class AdView extends View implements Ad {
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
-        this.loader = new FacebookAd(this, placementId);
+        this.loader = new FacebookAd(placementId);
+        this.loader.ad = this;
         setBackgroundColor(Color.rgb(24, 119, 242));
         float density = getResources().getDisplayMetrics().density;
         int width = size.width < 0 ? ViewGroup.LayoutParams.MATCH_PARENT : Math.round(size.width * density);

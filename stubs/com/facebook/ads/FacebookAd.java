@@ -7,16 +7,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-public class FacebookAd {
-    public Ad ad;
+public class FacebookAd implements Ad {
+    public Ad ad = this;
     public String placementId;
     public AdListener listener = null;
     public boolean loaded = false;
     public boolean destroyed = false;
     public Handler handler = new Handler(Looper.getMainLooper());
 
-    public FacebookAd(Ad ad, String placementId) {
-        this.ad = ad;
+    public FacebookAd(String placementId) {
         this.placementId = placementId;
     }
 
@@ -38,8 +37,16 @@ public class FacebookAd {
         });
     }
 
-    /** Marks the ad shown and posts the given callbacks in order. */
-    public void show(final Runnable callbacks) {
+    public boolean isAdLoaded() {
+        return this.loaded;
+    }
+
+    public boolean isAdInvalidated() {
+        return this.destroyed;
+    }
+
+    /** Marks the ad shown and posts the given callbacks. */
+    public void present(Runnable callbacks) {
         this.loaded = false;
         this.handler.post(callbacks);
     }

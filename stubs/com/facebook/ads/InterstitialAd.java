@@ -4,41 +4,23 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements Ad {
-    public FacebookAd loader;
-
+public class InterstitialAd extends FacebookAd {
     public InterstitialAd(Context context, String placementId) {
-        this.loader = new FacebookAd(this, placementId);
+        super(placementId);
     }
 
     public void setAdListener(InterstitialAdListener listener) {
-        this.loader.listener = listener;
-    }
-
-    public void loadAd() {
-        this.loader.loadAd();
-    }
-
-    public boolean isAdLoaded() {
-        return this.loader.loaded;
-    }
-
-    public boolean isAdInvalidated() {
-        return this.loader.destroyed;
+        this.listener = listener;
     }
 
     public void show() {
-        final InterstitialAdListener listener = (InterstitialAdListener) this.loader.listener;
-        this.loader.show(new Runnable() {
+        final InterstitialAdListener listener = (InterstitialAdListener) this.listener;
+        present(new Runnable() {
             @Override
             public void run() {
                 listener.onInterstitialDisplayed(InterstitialAd.this);
                 listener.onInterstitialDismissed(InterstitialAd.this);
             }
         });
-    }
-
-    public void destroy() {
-        this.loader.destroy();
     }
 }

@@ -4,32 +4,18 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class RewardedVideoAd implements Ad {
-    public FacebookAd loader;
-
+public class RewardedVideoAd extends FacebookAd {
     public RewardedVideoAd(Context context, String placementId) {
-        this.loader = new FacebookAd(this, placementId);
+        super(placementId);
     }
 
     public void setAdListener(RewardedVideoAdListener listener) {
-        this.loader.listener = listener;
-    }
-
-    public void loadAd() {
-        this.loader.loadAd();
-    }
-
-    public boolean isAdLoaded() {
-        return this.loader.loaded;
-    }
-
-    public boolean isAdInvalidated() {
-        return this.loader.destroyed;
+        this.listener = listener;
     }
 
     public void show() {
-        final RewardedVideoAdListener listener = (RewardedVideoAdListener) this.loader.listener;
-        this.loader.show(new Runnable() {
+        final RewardedVideoAdListener listener = (RewardedVideoAdListener) this.listener;
+        present(new Runnable() {
             @Override
             public void run() {
                 listener.onLoggingImpression(RewardedVideoAd.this);
@@ -37,9 +23,5 @@ public class RewardedVideoAd implements Ad {
                 listener.onRewardedVideoClosed();
             }
         });
-    }
-
-    public void destroy() {
-        this.loader.destroy();
     }
 }

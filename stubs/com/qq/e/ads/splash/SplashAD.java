@@ -23,19 +23,15 @@ public class SplashAD {
     public static final int SHOW_SECONDS = 5;
 
     public Activity activity;
-    public View skipContainer;
     public String posId;
     public SplashADListener listener;
-    public int fetchDelay;
     public boolean loaded = false;
     public Handler handler = new Handler(Looper.getMainLooper());
 
     public SplashAD(Activity activity, View skipContainer, String posId, SplashADListener listener, int fetchDelay) {
         this.activity = activity;
-        this.skipContainer = skipContainer;
         this.posId = posId;
         this.listener = listener;
-        this.fetchDelay = fetchDelay;
     }
 
     /** Fetches, then shows in the container once loaded. */

@@ -153,6 +153,12 @@ public class MainActivityTest {
 
     @Test
     public void pageAdsReachTheBannerAndTheRewardedAd() {
+        bridge.onJsonEvent("{\"event\": \"loadRewardedAd\", \"adKey\": \"facebook:reward\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        bridge.onJsonEvent("{\"event\": \"show\", \"adKey\": \"facebook:reward\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("_airGameCallback(\"onAdClosed\", {\"adKey\":\"facebook:reward\",\"rewarded\":true})", page.getLastEvaluatedJavascript());
+
         FrameLayout ads = activity.findViewById(R.id.ads_banner);
         bridge.onJsonEvent("{\"event\": \"loadBanner\", \"adKey\": \"admob:home\"}");
         bridge.onJsonEvent("{\"event\": \"show\", \"adKey\": \"admob:home\"}");
@@ -164,12 +170,6 @@ public class MainActivityTest {
         bridge.onJsonEvent("{\"event\": \"destroy\", \"adKey\": \"admob:home\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ads.getChildCount());
-
-        bridge.onJsonEvent("{\"event\": \"loadRewardedAd\", \"adKey\": \"facebook:reward\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        bridge.onJsonEvent("{\"event\": \"show\", \"adKey\": \"facebook:reward\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("_airGameCallback(\"onAdClosed\", {\"adKey\":\"facebook:reward\",\"rewarded\":true})", page.getLastEvaluatedJavascript());
     }
 
     @Test
