@@ -43,12 +43,14 @@ public class AdmobBanner extends AdBase {
             @Override
             public void d() {
                 // report loaded and size after a short delay, once the banner has its size
-                Timer t = new Timer();
+                final Timer t = new Timer();
                 // Fires once, 100 ms after the callback. The size passed to onAdResize is whatever
                 // the view measures at that moment.
                 t.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        // One run only: ending the timer here stops its thread.
+                        t.cancel();
                         AdmobBanner.this.listener.onAdLoaded(key);
                         AdView v = (AdView) AdmobBanner.this.ad;
                         AdmobBanner.this.listener.onAdResize(key, v.getWidth(), v.getHeight());

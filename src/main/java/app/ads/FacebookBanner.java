@@ -35,10 +35,12 @@ public class FacebookBanner extends AdBase {
             @Override
             public void onAdLoaded(Ad ad2) {
                 // report loaded and size after a short delay, once the banner has its size
-                Timer t = new Timer();
+                final Timer t = new Timer();
                 t.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        // One run only: ending the timer here stops its thread.
+                        t.cancel();
                         FacebookBanner.this.listener.onAdLoaded(key);
                         AdView v = (AdView) FacebookBanner.this.ad;
                         FacebookBanner.this.listener.onAdResize(key, v.getWidth(), v.getHeight());
