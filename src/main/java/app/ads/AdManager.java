@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Creates ads from "provider:placement" keys and places banners in one shared container.
@@ -64,9 +67,9 @@ public class AdManager {
     public void initNetwork(final String provider) {
         if (provider.equals("admob")) {
             if (this.admobInitialized == false) {
-                b.b.b.a.a.i.a(this.activity, new b.b.b.a.a.u.b_2() {
+                MobileAds.initialize(this.activity, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(b.b.b.a.a.u.a_2 status) {
+                    public void onInitializationComplete(InitializationStatus status) {
                         // nothing to do when initialization completes
                     }
                 });

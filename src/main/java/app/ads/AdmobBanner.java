@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Timer;
@@ -19,29 +22,29 @@ public class AdmobBanner extends AdBase {
 
         // Built against this.activity, which super() has already set.
         AdView ad = new AdView(this.activity);
-        ad.setAdSize(b.b.b.a.a.d.m);
+        ad.setAdSize(AdSize.BANNER);
         ad.setAdUnitId(placement);
 
         // Each callback only forwards to the listener under this ad's key.
-        ad.setAdListener(new b.b.b.a.a.a_2() {
+        ad.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Banners always report rewarded as true on close.
                 AdmobBanner.this.listener.onAdClosed(key, true);
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 AdmobBanner.this.listener.onAdError(key, errorCode, "load failed!");
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
                 AdmobBanner.this.listener.onAdLeave(key);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // report loaded and size after a short delay, once the banner has its size
                 final Timer t = new Timer();
                 // Fires once, 100 ms after the callback. The size passed to onAdResize is whatever
@@ -59,12 +62,12 @@ public class AdmobBanner extends AdBase {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
                 AdmobBanner.this.listener.onAdOpened(key);
             }
 
             @Override
-            public void j() {
+            public void onAdClicked() {
                 AdmobBanner.this.listener.onAdClicked(key);
             }
         });
@@ -88,7 +91,7 @@ public class AdmobBanner extends AdBase {
             @Override
             public void run() {
                 AdView ad = (AdView) AdmobBanner.this.ad;
-                ad.a();
+                ad.destroy();
             }
         });
     }
@@ -102,7 +105,7 @@ public class AdmobBanner extends AdBase {
             @Override
             public void run() {
                 AdView ad = (AdView) AdmobBanner.this.ad;
-                ad.a(new b.b.b.a.a.c_2.a_2().a());
+                ad.loadAd(new AdRequest.Builder().build());
             }
         });
     }

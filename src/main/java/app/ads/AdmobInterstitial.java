@@ -3,43 +3,47 @@ package app.ads;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * Interstitial for the "admob" provider. It starts loading as soon as it is built.
  */
 public class AdmobInterstitial extends AdBase {
     public AdmobInterstitial(final Activity activity, final View view, final AdsListener listener, final String placement) {
         super(activity, view, listener, "interstitial", "admob", placement);
-        b.b.b.a.a.g ad = new b.b.b.a.a.g(this.activity);
-        ad.a(placement);
-        ad.a(new b.b.b.a.a.a_2() {
+        InterstitialAd ad = new InterstitialAd(this.activity);
+        ad.setAdUnitId(placement);
+        ad.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Interstitials always report rewarded as true on close.
                 AdmobInterstitial.this.listener.onAdClosed(key, true);
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 AdmobInterstitial.this.listener.onAdError(key, errorCode, "load fail!");
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
                 AdmobInterstitial.this.listener.onAdLeave(key);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 AdmobInterstitial.this.listener.onAdLoaded(key);
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
                 AdmobInterstitial.this.listener.onAdOpened(key);
             }
 
             @Override
-            public void j() {
+            public void onAdClicked() {
                 AdmobInterstitial.this.listener.onAdClicked(key);
             }
         });
@@ -56,8 +60,8 @@ public class AdmobInterstitial extends AdBase {
         this.view.post(new Runnable() {
             @Override
             public void run() {
-                b.b.b.a.a.g ad = (b.b.b.a.a.g) AdmobInterstitial.this.ad;
-                ad.a(new b.b.b.a.a.c_2.a_2().a());
+                InterstitialAd ad = (InterstitialAd) AdmobInterstitial.this.ad;
+                ad.loadAd(new AdRequest.Builder().build());
             }
         });
     }
@@ -70,12 +74,12 @@ public class AdmobInterstitial extends AdBase {
         this.view.post(new Runnable() {
             @Override
             public void run() {
-                b.b.b.a.a.g ad = (b.b.b.a.a.g) AdmobInterstitial.this.ad;
+                InterstitialAd ad = (InterstitialAd) AdmobInterstitial.this.ad;
                 // When this check fails, show() returns with no listener callback.
-                if (ad.b() == false) {
+                if (ad.isLoaded() == false) {
                     return;
                 }
-                ad.c();
+                ad.show();
             }
         });
     }

@@ -5,6 +5,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 /**
  * Rewarded ad for the "admob" provider. It does not load on construction, so callers must call
  * load() before show().
@@ -18,7 +24,7 @@ public class AdmobReward extends AdBase {
     public AdmobReward(final Activity activity, final View view, final AdsListener listener, final String placement) {
         super(activity, view, listener, "reward", "admob", placement);
         this.rewarded = false;
-        b.b.b.a.a.a0.b_2 ad = new b.b.b.a.a.a0.b_2(this.activity, placement);
+        RewardedAd ad = new RewardedAd(this.activity, placement);
         setAd(ad);
     }
 
@@ -30,15 +36,15 @@ public class AdmobReward extends AdBase {
         this.view.post(new Runnable() {
             @Override
             public void run() {
-                b.b.b.a.a.a0.b_2 ad = (b.b.b.a.a.a0.b_2) AdmobReward.this.ad;
-                ad.a(new b.b.b.a.a.c_2.a_2().a(), new b.b.b.a.a.a0.d() {
+                RewardedAd ad = (RewardedAd) AdmobReward.this.ad;
+                ad.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
                     @Override
-                    public void a() {
+                    public void onRewardedAdLoaded() {
                         AdmobReward.this.listener.onAdLoaded(AdmobReward.this.key);
                     }
 
                     @Override
-                    public void a(int errorCode) {
+                    public void onRewardedAdFailedToLoad(int errorCode) {
                         AdmobReward.this.listener.onAdError(AdmobReward.this.key, errorCode, "load fail!");
                     }
                 });
@@ -54,35 +60,35 @@ public class AdmobReward extends AdBase {
         this.view.post(new Runnable() {
             @Override
             public void run() {
-                b.b.b.a.a.a0.b_2 ad = (b.b.b.a.a.a0.b_2) AdmobReward.this.ad;
+                RewardedAd ad = (RewardedAd) AdmobReward.this.ad;
                 // Unlike the interstitials, a show before loading is reported to the listener as
                 // error -1.
-                if (ad.a() == false) {
+                if (ad.isLoaded() == false) {
                     AdmobReward.this.listener.onAdError(AdmobReward.this.key, -1, "show fail - ads is not loaded");
                     return;
                 }
                 // Reset before every show so a reward from an earlier showing is not carried into
                 // this one.
                 AdmobReward.this.rewarded = false;
-                ad.a(AdmobReward.this.activity, new b.b.b.a.a.a0.c_2() {
+                ad.show(AdmobReward.this.activity, new RewardedAdCallback() {
                     @Override
-                    public void a() {
+                    public void onRewardedAdClosed() {
                         // Reports true only if the reward callback ran before this close.
                         AdmobReward.this.listener.onAdClosed(AdmobReward.this.key, AdmobReward.this.rewarded);
                     }
 
                     @Override
-                    public void a(int errorCode) {
+                    public void onRewardedAdFailedToShow(int errorCode) {
                         AdmobReward.this.listener.onAdError(AdmobReward.this.key, errorCode, "show fail!");
                     }
 
                     @Override
-                    public void a(@NonNull b.b.b.a.a.a0.a_2 event) {
+                    public void onUserEarnedReward(@NonNull RewardItem event) {
                         AdmobReward.this.rewarded = true;
                     }
 
                     @Override
-                    public void b() {
+                    public void onRewardedAdOpened() {
                         AdmobReward.this.listener.onAdOpened(AdmobReward.this.key);
                     }
                 });

@@ -1,6 +1,6 @@
-// Stand-in for AdMob's banner view (Google Mobile Ads), which no registry here serves under the short
-// names this app uses; an ad service is not rebuilt. A load with an empty unit id fails, any other loads;
-// the banner takes its size's dimensions and shows one solid colour. Callbacks are posted on the main looper.
+// Stand-in for AdMob's banner view (Google Mobile Ads), which no registry here serves; an ad service is
+// not rebuilt. A load with an empty unit id fails, any other loads; the banner takes its size's dimensions
+// and shows one solid colour. Callbacks are posted on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class AdView extends View {
-    public b.b.b.a.a.d size = null;
+    public AdSize size = null;
     public String adUnitId = null;
-    public b.b.b.a.a.a_2 listener = null;
+    public AdListener listener = null;
     public boolean destroyed = false;
 
     public AdView(Context context) {
@@ -22,7 +22,7 @@ public class AdView extends View {
         setBackgroundColor(Color.rgb(66, 133, 244));
     }
 
-    public void setAdSize(b.b.b.a.a.d size) {
+    public void setAdSize(AdSize size) {
         this.size = size;
         float density = getResources().getDisplayMetrics().density;
         setLayoutParams(new ViewGroup.LayoutParams(Math.round(size.width * density), Math.round(size.height * density)));
@@ -32,12 +32,12 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(b.b.b.a.a.a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads: d() when the unit id is set, a(1) when it is empty. */
-    public void a(b.b.b.a.a.c_2 request) {
+    /** Loads: onAdLoaded when the unit id is set, onAdFailedToLoad(1) when it is empty. */
+    public void loadAd(AdRequest request) {
         final boolean ok = !TextUtils.isEmpty(this.adUnitId);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -46,16 +46,16 @@ public class AdView extends View {
                     return;
                 }
                 if (ok) {
-                    listener.d();
+                    listener.onAdLoaded();
                 } else {
-                    listener.a(1);
+                    listener.onAdFailedToLoad(1);
                 }
             }
         });
     }
 
     /** Destroys the banner; no callback comes after. */
-    public void a() {
+    public void destroy() {
         this.destroyed = true;
     }
 }
