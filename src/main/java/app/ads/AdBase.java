@@ -45,7 +45,7 @@ public class AdBase {
      * Each of these does nothing unless a subclass overrides it.
      */
     public void load() {}
-    public void destroy2() {}
+    public void destroy() {}
     public void show() {}
     public void hide() {}
     public void attach(final FrameLayout container) {}

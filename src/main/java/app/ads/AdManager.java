@@ -93,7 +93,7 @@ public class AdManager {
         if (ad.getType().equals("banner")) {
             ad.detach(this.container);
         }
-        ad.destroy2();        
+        ad.destroy();        
     }
 
     /**

@@ -82,7 +82,7 @@ public class AdmobBanner extends AdBase {
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         // The same null guard opens every operation below, so calls made before setAd do nothing.
         if (this.ad == null) {
             return;

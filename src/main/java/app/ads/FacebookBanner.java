@@ -68,7 +68,7 @@ public class FacebookBanner extends AdBase {
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         if (this.ad == null) {
             return;
         }

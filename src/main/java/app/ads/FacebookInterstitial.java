@@ -56,7 +56,7 @@ public class FacebookInterstitial extends AdBase {
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         if (this.ad == null) {
             return;
         }

@@ -58,7 +58,7 @@ public class FacebookReward extends AdBase {
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         if (this.ad == null) {
             return;
         }
