@@ -40,7 +40,7 @@ public class SplashActivity extends Activity implements SplashADZoomOutListener,
     public SplashAD splashAd;
     public ViewGroup adContainer; // 广告显示容器
     public TextView skipText; // 自己提供的广告跳过控件
-    public boolean resumed = false; // 为true时finishSplash会直接跳转
+    public boolean canJump = false; // 为true时finishSplash会直接跳转
     public boolean shouldStartMain = true; // 跳转过程中是否需要开启MainActivity
     public boolean loadOnly = false; // 是否拉取广告后不立即展示，而是等待点击按钮再展示
     public boolean displayRequested = false; // LoadOnly模式下是否已点击展示
@@ -66,7 +66,7 @@ public class SplashActivity extends Activity implements SplashADZoomOutListener,
         GlobalSetting.setChannel(9);
         GlobalSetting.setEnableMediationTool(true);
         
-        adContainer = (ViewGroup) this.findViewById(R.id.splash_container);
+        adContainer = findViewById(R.id.splash_container);
         // These assignments replace the field defaults. With loadOnly false the ad is fetched and
         // shown at once, and the LoadOnly layout stays hidden.
         shouldStartMain = true;
@@ -90,7 +90,7 @@ public class SplashActivity extends Activity implements SplashADZoomOutListener,
             checkPermissionsAndLoad();
         } else {
             // Before API 23 there are no runtime permissions, so loading starts directly.
-            loadAd(this, adContainer, skipText, getAppId(), this, 0);
+            loadAd(this, adContainer, skipText, getPosId(), this, 0);
         }
     }
 
@@ -104,7 +104,7 @@ public class SplashActivity extends Activity implements SplashADZoomOutListener,
         checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (lackingPermissions.size() == 0) {
-            loadAd(this, adContainer, skipText, getAppId(), this, 0);
+            loadAd(this, adContainer, skipText, getPosId(), this, 0);
         } else {
             String[] requestPermissions = new String[lackingPermissions.size()];
             lackingPermissions.toArray(requestPermissions);
@@ -112,14 +112,14 @@ public class SplashActivity extends Activity implements SplashADZoomOutListener,
         }
     }
 
-    public final String getAppId() {
+    public final String getPosId() {
         return "YOUR_SPLASH_POS_ID";
     }
 
-    public final void loadAd(Activity activity, ViewGroup container, View skipContainer, String appId, SplashADListener adListener, int fetchDelay) {
+    public final void loadAd(Activity activity, ViewGroup container, View skipContainer, String posId, SplashADListener adListener, int fetchDelay) {
         // Taken before the request so onNoAD can measure how long the fetch took.
         fetchStartTime = System.currentTimeMillis();
-        splashAd = new SplashAD(activity, skipContainer, appId, adListener, fetchDelay);
+        splashAd = new SplashAD(activity, skipContainer, posId, adListener, fetchDelay);
         if(loadOnly) splashAd.fetchAdOnly();
         else splashAd.fetchAndShowIn(container);
     }
@@ -228,11 +228,11 @@ public class SplashActivity extends Activity implements SplashADZoomOutListener,
 
     /**
      * The jump needs two calls. While paused, for example on an ad landing page, the first call
-     * only sets resumed, and onResume then makes the second call. This way MainActivity is started
+     * only sets canJump, and onResume then makes the second call. This way MainActivity is started
      * only from the foreground.
      */
     public final void finishSplash() {
-        if (resumed) {
+        if (canJump) {
             if (shouldStartMain) {
                 Log.i("AD_DEMO", "zoomOut isZoomOut:" + zoomedOut);
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
@@ -243,7 +243,7 @@ public class SplashActivity extends Activity implements SplashADZoomOutListener,
                 overridePendingTransition(0, 0);
             }
         } else {
-            resumed = true;
+            canJump = true;
         }
     }
 
@@ -253,7 +253,7 @@ public class SplashActivity extends Activity implements SplashADZoomOutListener,
         // A cancelled request gives an empty array, which allGranted accepts. Any denial opens the
         // app settings and closes the splash without starting MainActivity.
         if (requestCode == 1024 && allGranted(grantResults)) {
-            loadAd(this, adContainer, skipText, getAppId(), this, 0);
+            loadAd(this, adContainer, skipText, getPosId(), this, 0);
         } else {
             Toast.makeText(this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -297,7 +297,7 @@ public class SplashActivity extends Activity implements SplashADZoomOutListener,
     @Override
     public void onPause() {
         super.onPause();
-        resumed = false;
+        canJump = false;
     }
 
     @Override
@@ -327,12 +327,12 @@ public class SplashActivity extends Activity implements SplashADZoomOutListener,
     @Override
     public void onResume() {
         super.onResume();
-        // resumed is true here only when finishSplash ran while paused, so this call does the
+        // canJump is true here only when finishSplash ran while paused, so this call does the
         // deferred jump. The flag is set after the check so a plain resume does not jump.
-        if (resumed) {
+        if (canJump) {
             finishSplash();
         }
-        resumed = true;
+        canJump = true;
 
     }
 }
