@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements WebViewHost, Logi
 
 		// Posts at most one delayed login page, and only when WebLoginPage.isAvailable is false;
 		// nothing posts it again.
-		scheduleRetry();
+		scheduleLoginPage();
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements WebViewHost, Logi
 		if(this.bridge != null) this.bridge.handleActivityResult(requestCode, resultCode, data);
 	}
 	
-	public final void scheduleRetry() {
+	public final void scheduleLoginPage() {
 		if(!WebLoginPage.isAvailable(this)) {
 			(new Handler()).postDelayed(new Runnable() {
 				@Override
