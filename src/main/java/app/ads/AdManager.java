@@ -150,8 +150,7 @@ public class AdManager {
 
         this.initNetwork(provider);
 
-        AdBase ad = this.createInterstitial(this.activity, this.view, listener, provider, placement);
-        return ad;
+        return this.createInterstitial(this.activity, this.view, listener, provider, placement);
     }
 
     /**
@@ -165,7 +164,6 @@ public class AdManager {
 
         this.initNetwork(provider);
 
-        AdBase ad = this.createRewarded(this.activity, this.view, listener, provider, placement);
-        return ad;
+        return this.createRewarded(this.activity, this.view, listener, provider, placement);
     }
 }
