@@ -83,7 +83,7 @@ public class AdmobReward extends AdBase {
                     }
 
                     @Override
-                    public void onUserEarnedReward(@NonNull RewardItem event) {
+                    public void onUserEarnedReward(@NonNull RewardItem reward) {
                         AdmobReward.this.rewarded = true;
                     }
 
